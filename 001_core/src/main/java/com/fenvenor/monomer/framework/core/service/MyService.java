@@ -130,10 +130,10 @@ public abstract class MyService<T extends BasePO, K extends MyService> {
   /**
    * 更新制定字段 主键
    */
-  @CachePut(key = "targetClass.canonicalName + ':' + T(String).valueOf(#record.id)")
+  @CacheEvict(key = "targetClass.canonicalName + ':' + T(String).valueOf(#record.id)")
   public T updateByPrimaryKeySelective(T record) {
-    // Caches the passed record, so fields left null for this selective update are also null in the
-    // cached copy.
+    // Evicts the entry rather than caching the passed record, whose fields left null for this
+    // selective update are not null in the row, so the next read loads the whole row.
     myMapper.updateByPrimaryKeySelective(record);
     return record;
   }

@@ -18,10 +18,9 @@ public class BeanUtils extends BeanUtil {
      */
     public static <T> List<T> toBeanList(Object source,Class<T> clazz){
         List<T> tlist = new ArrayList<>();
-        // Only an ArrayList source is copied. Null or any other type, including other List
-        // implementations, gives an empty list.
-        if (source instanceof ArrayList){
-            ArrayList sources = (ArrayList) source;
+        // Any List source is copied. Null or any other type gives an empty list.
+        if (source instanceof List){
+            List sources = (List) source;
             sources.stream().forEach(sou -> {
                 tlist.add(toBean(sou,clazz));
             });

@@ -77,6 +77,6 @@ public class DateUtils extends DateUtil {
      * main测试
      */
     public static void main(String[] args) {
-        System.out.print(toLocalDateTime("2020-02-10 16:01:03797"));
+        System.out.print(toLocalDateTime("2020-02-10 16:01:03797", YYYY_MM_DD_HH_MM_DD_SSS));
     }
 }

@@ -2,7 +2,7 @@ package com.fenvenor.monomer.framework.http.filter;
 
 import cn.hutool.log.StaticLog;
 
-import com.fenvenor.monomer.common.utils.tools.BeanUtils;
+import com.fenvenor.monomer.framework.core.tools.BeanUtils;
 import com.fenvenor.monomer.framework.core.wrapper.HttpServletWrapper;
 import com.fenvenor.monomer.framework.http.dto.LoginInfoDTO;
 import com.fenvenor.monomer.framework.http.provider.ITokenProvider;

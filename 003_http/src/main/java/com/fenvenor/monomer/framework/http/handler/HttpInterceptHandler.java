@@ -4,7 +4,7 @@ import static com.fenvenor.monomer.framework.http.constant.SystemConstant.SESSIO
 import static com.fenvenor.monomer.framework.http.constant.SystemConstant.START_TIME;
 
 import com.fenvenor.monomer.common.utils.exception.BizException;
-import com.fenvenor.monomer.common.utils.tools.StrUtils;
+import com.fenvenor.monomer.framework.core.tools.StrUtils;
 import com.fenvenor.monomer.framework.http.annotation.LoginToken;
 
 import javax.servlet.http.HttpServletRequest;

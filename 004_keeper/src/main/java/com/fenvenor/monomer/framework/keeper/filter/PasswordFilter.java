@@ -1,7 +1,7 @@
 package com.fenvenor.monomer.framework.keeper.filter;
 
 import com.fenvenor.monomer.common.utils.exception.BizException;
-import com.fenvenor.monomer.common.utils.tools.StrUtils;
+import com.fenvenor.monomer.framework.core.tools.StrUtils;
 import com.fenvenor.monomer.framework.keeper.provider.IAccountProvider;
 import com.fenvenor.monomer.framework.keeper.utils.JWTUtils;
 

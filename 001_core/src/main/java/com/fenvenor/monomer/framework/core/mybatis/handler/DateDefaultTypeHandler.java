@@ -6,6 +6,7 @@ import java.sql.CallableStatement;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Timestamp;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.Date;
@@ -32,28 +33,28 @@ public class DateDefaultTypeHandler extends BaseTypeHandler<LocalDateTime> {
   private Date defaultDate = new Date(0);
 
   @Override
-  public void setNonNullParameter(PreparedStatement preparedStatement, int i, LocalDateTime localDate, JdbcType jdbcType) {
-
+  public void setNonNullParameter(PreparedStatement preparedStatement, int i, LocalDateTime localDate, JdbcType jdbcType) throws SQLException {
+    preparedStatement.setTimestamp(i, Timestamp.valueOf(localDate));
   }
 
   @Override
   public LocalDateTime getNullableResult(ResultSet resultSet, String s) throws SQLException {
-    return this.sqlDateToLocalDate(resultSet.getDate(s));
+    return this.sqlDateToLocalDate(resultSet.getTimestamp(s));
   }
 
   @Override
   public LocalDateTime getNullableResult(ResultSet resultSet, int i) throws SQLException {
-    return this.sqlDateToLocalDate(resultSet.getDate(i));
+    return this.sqlDateToLocalDate(resultSet.getTimestamp(i));
   }
 
   @Override
   public LocalDateTime getNullableResult(CallableStatement callableStatement, int i) throws SQLException {
-    return this.sqlDateToLocalDate(callableStatement.getDate(i));
+    return this.sqlDateToLocalDate(callableStatement.getTimestamp(i));
   }
 
   // Shared by all three readers. A null column, the epoch itself and earlier dates all give null;
   // later dates are converted through DateUtil.
-  private LocalDateTime sqlDateToLocalDate(java.sql.Date d) {
+  private LocalDateTime sqlDateToLocalDate(Timestamp d) {
     if (d != null) {
       // Copies the millisecond value into a java.util.Date so it can be compared with defaultDate
       // and passed to DateUtil.
