@@ -2,8 +2,12 @@ package com.fenvenor.monomer.framework.http.config;
 
 import com.fenvenor.monomer.framework.http.factory.EnumConverterFactory;
 import com.fenvenor.monomer.framework.http.factory.InterEnumConverterFactory;
+import com.fenvenor.monomer.framework.http.filter.TokenFilter;
 import com.fenvenor.monomer.framework.http.handler.HttpInterceptHandler;
+import com.fenvenor.monomer.framework.http.provider.ITokenProvider;
 
+import org.springframework.boot.web.servlet.FilterRegistrationBean;
+import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.format.FormatterRegistry;
 import org.springframework.web.servlet.config.annotation.InterceptorRegistry;
@@ -41,5 +45,14 @@ public class MvcConfiguration implements WebMvcConfigurer {
         // in every controller.
         registry.addConverterFactory(new EnumConverterFactory());
         registry.addConverterFactory(new InterEnumConverterFactory());
+    }
+
+    /**
+     * 注册token过滤器,由应用的ITokenProvider加载登录信息
+     * @param tokenProvider 应用提供的ITokenProvider
+     */
+    @Bean
+    public FilterRegistrationBean<TokenFilter> tokenFilter(ITokenProvider tokenProvider) {
+        return new FilterRegistrationBean<>(new TokenFilter(tokenProvider));
     }
 }
