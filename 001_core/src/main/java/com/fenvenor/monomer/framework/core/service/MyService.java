@@ -132,8 +132,8 @@ public abstract class MyService<T extends BasePO, K extends MyService> {
    */
   @CacheEvict(key = "targetClass.canonicalName + ':' + T(String).valueOf(#record.id)")
   public T updateByPrimaryKeySelective(T record) {
-    // Evicts the entry rather than caching the passed record, whose fields left null for this
-    // selective update are not null in the row, so the next read loads the whole row.
+    // Evicts the entry: the passed record holds only the updated fields, so the next read loads
+    // the whole row as stored.
     myMapper.updateByPrimaryKeySelective(record);
     return record;
   }
