@@ -5,10 +5,12 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.fenvenor.monomer.example.entity.Account;
 import com.fenvenor.monomer.example.entity.Role;
 import com.fenvenor.monomer.example.service.AccountService;
+import com.fenvenor.monomer.framework.core.mybatis.handler.DateDefaultTypeHandler;
 import com.fenvenor.monomer.framework.datasource.DynamicDataSourceContextHolder;
 
 import java.sql.Connection;
 import java.sql.Timestamp;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.List;
 
@@ -16,6 +18,8 @@ import javax.annotation.Resource;
 import javax.sql.DataSource;
 
 import org.apache.ibatis.session.RowBounds;
+import org.apache.ibatis.session.SqlSessionFactory;
+import org.apache.ibatis.type.JdbcType;
 import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -49,6 +53,9 @@ class AccountServiceTest {
     @Resource
     private DataSource dataSource;
 
+    @Resource
+    private SqlSessionFactory sqlSessionFactory;
+
     @Test
     void dateHandlerBindsAndReadsTimeOfDayAndEpochAsNull() {
         Long id = insert("c1");
@@ -58,6 +65,8 @@ class AccountServiceTest {
         jdbc.update("update account set create_time = ? where id = ?", new Timestamp(0), id);
         accountService.cleanDefaultCache(id);
         assertThat(accountService.selectByPrimaryKey(id).getCreateTime()).isNull();
+        assertThat(sqlSessionFactory.getConfiguration().getTypeHandlerRegistry().getTypeHandler(LocalDate.class, JdbcType.DATE))
+                .isNotInstanceOf(DateDefaultTypeHandler.class);
     }
 
     @Test

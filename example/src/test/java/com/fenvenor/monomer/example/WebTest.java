@@ -29,8 +29,11 @@ import java.util.Base64;
 import javax.annotation.Resource;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.boot.autoconfigure.AutoConfigurations;
+import org.springframework.boot.autoconfigure.context.PropertyPlaceholderAutoConfiguration;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.context.runner.ApplicationContextRunner;
 import org.springframework.core.NestedExceptionUtils;
 import org.springframework.core.convert.ConversionService;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -128,6 +131,8 @@ class WebTest {
         assertThat(account.getOverdue().getTime()).isBetween(before + 299_000, System.currentTimeMillis() + 300_000);
         assertThatThrownBy(() -> jwtUtils.parseJwt(token + "x")).hasMessage("用户登录失效");
         assertThatThrownBy(() -> jwtUtils.parseJwt(jwtUtils.getToken(dto, -1L))).hasMessage("用户登录失效");
+        new ApplicationContextRunner().withConfiguration(AutoConfigurations.of(PropertyPlaceholderAutoConfiguration.class))
+                .withUserConfiguration(JWTUtils.class).run(context -> assertThat(context).hasFailed());
     }
 
     @Test

@@ -24,9 +24,9 @@ public class FileUtils extends FileUtil {
   @SneakyThrows
   public static File urlToFile(String url) throws MalformedURLException {
     try (InputStream is = URLUtil.getStream(new URL(url))) {
-      // Temp file named by a random UUID plus the URL's suffix. It is not deleted here, so the
-      // caller owns it.
-      File file = File.createTempFile(IdUtils.fastSimpleUUID(), suffix(url));
+      // Temp file named by a random UUID plus the suffix of the URL's path. It is not deleted here,
+      // so the caller owns it.
+      File file = File.createTempFile(IdUtils.fastSimpleUUID(), suffix(new URL(url).getPath()));
       FileUtil.writeFromStream(is, file);
       return file;
     }
@@ -36,9 +36,9 @@ public class FileUtils extends FileUtil {
    * 获取URL文件后缀
    */
   public static String suffix(String fileName) {
-    // Returns everything from the last '.', inclusive, e.g. "a/b.png" gives ".png". A name with no
-    // '.' throws StringIndexOutOfBoundsException.
-    return fileName.substring(fileName.lastIndexOf("."));
+    // Returns everything from the last '.', inclusive, e.g. "a/b.png" gives ".png". A last segment
+    // with no '.' gives "".
+    return fileName.lastIndexOf(".") > fileName.lastIndexOf("/") ? fileName.substring(fileName.lastIndexOf(".")) : "";
   }
 
 }

@@ -66,10 +66,14 @@ class ToolsTest {
     void fileUtilsSuffixAndUrlToFile(@TempDir Path dir) throws Exception {
         assertThat(FileUtils.suffix("a/b.c.png")).isEqualTo(".png");
         Path source = Files.writeString(dir.resolve("data.txt"), "hello");
-        File file = FileUtils.urlToFile(source.toUri().toURL().toString());
+        File file = FileUtils.urlToFile(source.toUri().toURL() + "?v=1");
         assertThat(file.getName()).endsWith(".txt");
         assertThat(Files.readString(file.toPath())).isEqualTo("hello");
         file.delete();
+        assertThat(FileUtils.suffix("https://example.com/file")).isEmpty();
+        File plain = FileUtils.urlToFile(Files.writeString(dir.resolve("data"), "x").toUri().toURL().toString());
+        assertThat(plain.getName()).doesNotContain(".");
+        plain.delete();
     }
 
     @Test

@@ -63,6 +63,7 @@ public class ShiroFilterChainManager {
         //ANON放行其他内容
         List<String> defalutAnon = Arrays.asList("/css/**", "/js/**", "/anon/**");
         defalutAnon.forEach(anon -> filterChain.put(anon, "anon"));
+        Arrays.asList(anons).forEach(anon -> filterChain.put(anon, "anon"));
 
         // 登录授权部分
         List<String> defalutLogin = Arrays.asList("/common/**");

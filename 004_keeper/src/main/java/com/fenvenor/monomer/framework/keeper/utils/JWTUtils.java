@@ -33,12 +33,12 @@ public class JWTUtils {
     /**
      * 签名密钥
      */
-    @Value("${token.sign:PLACEHOLDERSIGNKEY==}")
+    @Value("${token.sign}")
     private String sign;
     /**
      * aec加密密钥
      */
-    @Value("${token.secure:PLACEHOLDER_AES_KEY}")
+    @Value("${token.secure}")
     private String aecKey;
     /**
      * AES

@@ -7,7 +7,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.Date;
 
@@ -23,7 +22,7 @@ import org.springframework.stereotype.Component;
  * 时间类型转换器：column中不晚于0值的日期将转换为null
  * <p>
  **/
-@MappedTypes({LocalDateTime.class, LocalDate.class})
+@MappedTypes({LocalDateTime.class})
 @MappedJdbcTypes({JdbcType.DATE, JdbcType.TIMESTAMP})
 @Component
 public class DateDefaultTypeHandler extends BaseTypeHandler<LocalDateTime> {
