@@ -38,7 +38,8 @@ public class FileUtils extends FileUtil {
   public static String suffix(String fileName) {
     // Returns everything from the last '.', inclusive, e.g. "a/b.png" gives ".png". A last segment
     // with no '.' gives "".
-    return fileName.lastIndexOf(".") > fileName.lastIndexOf("/") ? fileName.substring(fileName.lastIndexOf(".")) : "";
+    int dot = fileName.lastIndexOf(".");
+    return dot > fileName.lastIndexOf("/") ? fileName.substring(dot) : "";
   }
 
 }
