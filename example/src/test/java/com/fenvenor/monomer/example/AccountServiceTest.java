@@ -32,7 +32,7 @@ import tk.mybatis.mapper.weekend.Weekend;
 /**
  * <p>
  * 描述：
- * 类型转换器、MyService及其缓存、动态数据源(C1-C5, D1)；与WebTest共用一个上下文(同一内存库)
+ * 类型转换器、MyService及其缓存、动态数据源；与WebTest共用一个上下文(同一内存库)
  * <p>
  **/
 @SpringBootTest

@@ -47,7 +47,7 @@ import org.springframework.web.bind.MethodArgumentNotValidException;
 /**
  * <p>
  * 描述：
- * 经MockMvc的http与keeper(H1-H6, K1-K3)
+ * 经MockMvc的http与keeper
  * <p>
  **/
 @SpringBootTest

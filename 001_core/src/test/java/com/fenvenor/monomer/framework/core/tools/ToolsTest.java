@@ -24,7 +24,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * <p>
  * 描述：
- * 工具类测试(C6)及各工具main(C7)
+ * 工具类测试及各工具main
  * <p>
  **/
 class ToolsTest {
