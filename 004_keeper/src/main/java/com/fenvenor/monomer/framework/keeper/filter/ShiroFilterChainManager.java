@@ -61,16 +61,16 @@ public class ShiroFilterChainManager {
         filterChain.put("/doc.html/**", "anon");
 
         //ANON放行其他内容
-        List<String> defalutAnon = Arrays.asList("/css/**", "/js/**", "/anon/**");
-        defalutAnon.forEach(anon -> filterChain.put(anon, "anon"));
+        List<String> defaultAnon = Arrays.asList("/css/**", "/js/**", "/anon/**");
+        defaultAnon.forEach(anon -> filterChain.put(anon, "anon"));
         Arrays.asList(anons).forEach(anon -> filterChain.put(anon, "anon"));
 
         // 登录授权部分
-        List<String> defalutLogin = Arrays.asList("/common/**");
-        defalutLogin.forEach(login -> filterChain.put(login, "login"));
+        List<String> defaultLogin = Arrays.asList("/common/**");
+        defaultLogin.forEach(login -> filterChain.put(login, "login"));
         // 鉴权
-        List<String> defalutAuth = Arrays.asList("/biz/**");
-        defalutAuth.forEach(auth -> filterChain.put(auth, "jwt"));
+        List<String> defaultAuth = Arrays.asList("/biz/**");
+        defaultAuth.forEach(auth -> filterChain.put(auth, "jwt"));
 
         return filterChain;
     }

@@ -44,18 +44,18 @@ public class PasswordRealm extends AuthorizingRealm {
      */
     @Override
     protected AuthenticationInfo doGetAuthenticationInfo(AuthenticationToken authenticationToken) throws AuthenticationException {
-        JwtTokenDTO accountDTO = (JwtTokenDTO) authenticationToken;
+        JwtTokenDTO jwtTokenDTO = (JwtTokenDTO) authenticationToken;
         /**
          * 密码加密
          */
-        accountDTO.setPassword(SecureUtil.md5(accountDTO.getPassword()));
+        jwtTokenDTO.setPassword(SecureUtil.md5(jwtTokenDTO.getPassword()));
 
         /**
          * 继续走Shiro密码验证
          */
         return new SimpleAuthenticationInfo(
-                accountDTO,
-                accountDTO.getPassword(),
+                jwtTokenDTO,
+                jwtTokenDTO.getPassword(),
                 getName()
         );
     }

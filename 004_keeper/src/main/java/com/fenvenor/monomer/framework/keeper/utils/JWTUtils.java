@@ -36,10 +36,10 @@ public class JWTUtils {
     @Value("${token.sign}")
     private String sign;
     /**
-     * aec加密密钥
+     * aes加密密钥
      */
     @Value("${token.secure}")
-    private String aecKey;
+    private String aesKey;
     /**
      * AES
      * 加密对象
@@ -48,7 +48,7 @@ public class JWTUtils {
 
     @PostConstruct
     public void init() {
-        this.aes = SecureUtil.aes(SecureUtil.generateKey("AES", aecKey.getBytes()).getEncoded());
+        this.aes = SecureUtil.aes(SecureUtil.generateKey("AES", aesKey.getBytes()).getEncoded());
     }
 
     /**

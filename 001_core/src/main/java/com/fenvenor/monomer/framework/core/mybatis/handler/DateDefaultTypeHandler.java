@@ -32,28 +32,28 @@ public class DateDefaultTypeHandler extends BaseTypeHandler<LocalDateTime> {
   private Date defaultDate = new Date(0);
 
   @Override
-  public void setNonNullParameter(PreparedStatement preparedStatement, int i, LocalDateTime localDate, JdbcType jdbcType) throws SQLException {
-    preparedStatement.setTimestamp(i, Timestamp.valueOf(localDate));
+  public void setNonNullParameter(PreparedStatement preparedStatement, int i, LocalDateTime localDateTime, JdbcType jdbcType) throws SQLException {
+    preparedStatement.setTimestamp(i, Timestamp.valueOf(localDateTime));
   }
 
   @Override
   public LocalDateTime getNullableResult(ResultSet resultSet, String s) throws SQLException {
-    return this.sqlDateToLocalDate(resultSet.getTimestamp(s));
+    return this.toLocalDateTime(resultSet.getTimestamp(s));
   }
 
   @Override
   public LocalDateTime getNullableResult(ResultSet resultSet, int i) throws SQLException {
-    return this.sqlDateToLocalDate(resultSet.getTimestamp(i));
+    return this.toLocalDateTime(resultSet.getTimestamp(i));
   }
 
   @Override
   public LocalDateTime getNullableResult(CallableStatement callableStatement, int i) throws SQLException {
-    return this.sqlDateToLocalDate(callableStatement.getTimestamp(i));
+    return this.toLocalDateTime(callableStatement.getTimestamp(i));
   }
 
   // Shared by all three readers. A null column, the epoch itself and earlier dates all give null;
   // later dates are converted through DateUtil.
-  private LocalDateTime sqlDateToLocalDate(Timestamp d) {
+  private LocalDateTime toLocalDateTime(Timestamp d) {
     if (d != null) {
       // Copies the millisecond value into a java.util.Date so it can be compared with defaultDate
       // and passed to DateUtil.
