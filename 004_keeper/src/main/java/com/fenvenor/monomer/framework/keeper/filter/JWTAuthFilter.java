@@ -1,6 +1,7 @@
 package com.fenvenor.monomer.framework.keeper.filter;
 
 import com.fenvenor.monomer.common.utils.exception.BizException;
+import com.fenvenor.monomer.framework.keeper.constant.JWTConstant;
 import com.fenvenor.monomer.framework.keeper.dto.AccountDTO;
 import com.fenvenor.monomer.framework.keeper.provider.IPermProvider;
 import com.fenvenor.monomer.framework.keeper.utils.JWTUtils;
@@ -30,7 +31,7 @@ public class JWTAuthFilter extends AbstractPathMatchingFilter {
                                       Object mappedValue) {
         Subject subject = getSubject(request, response);
         HttpServletRequest req = (HttpServletRequest) request;
-        String userToken = req.getHeader("authorization");
+        String userToken = req.getHeader(JWTConstant.header_token);
         AccountDTO accountDTO = jwtUtils.parseJwt(userToken);
         if (null != subject) {
             if (!subject.isAuthenticated()) {

@@ -2,6 +2,7 @@ package com.fenvenor.monomer.framework.keeper.filter;
 
 import com.fenvenor.monomer.common.utils.exception.BizException;
 import com.fenvenor.monomer.framework.core.tools.StrUtils;
+import com.fenvenor.monomer.framework.keeper.constant.JWTConstant;
 import com.fenvenor.monomer.framework.keeper.provider.IAccountProvider;
 import com.fenvenor.monomer.framework.keeper.utils.JWTUtils;
 
@@ -39,7 +40,7 @@ public class PasswordFilter extends AccessControlFilter {
     @Override
     protected boolean onAccessDenied(ServletRequest request, ServletResponse response) {
         HttpServletRequest req = (HttpServletRequest) request;
-        String token = req.getHeader("authorization");
+        String token = req.getHeader(JWTConstant.header_token);
         if (StrUtils.isNotBlank(token)) {
             return this.accountProvider.check(jwtUtils.parseJwt(token));
         }
