@@ -56,7 +56,7 @@ public abstract class MyService<T extends BasePO, K extends MyService> {
     // Cache key is the target class's canonical name, ':' and the key text, e.g.
     // "com.x.UserService:42". Null results are not cached. The other annotated methods must build
     // the same key shape to hit this entry.
-    return ((MyMapper<T>) myMapper).selectByPrimaryKey(key);
+    return myMapper.selectByPrimaryKey(key);
   }
 
   /**
@@ -86,7 +86,7 @@ public abstract class MyService<T extends BasePO, K extends MyService> {
   @CacheEvict(key = "targetClass.canonicalName + ':' + T(String).valueOf(#key)")
   public int deleteByPrimaryKey(Object key) {
     // Evicts the same entry selectByPrimaryKey fills. A null key still forms the text "null".
-    return ((MyMapper<T>) myMapper).deleteByPrimaryKey(key);
+    return myMapper.deleteByPrimaryKey(key);
   }
 
   /**

@@ -21,7 +21,7 @@ public class CacheUtils extends CacheUtil {
 
     static {
         // Expired entries are swept once every second (1000 ms).
-        timedCache.schedulePrune(DateUnit.SECOND.getMillis()*1);
+        timedCache.schedulePrune(DateUnit.SECOND.getMillis());
     }
 
     public static void put(String key,Object value){

@@ -8,8 +8,6 @@ import com.fenvenor.monomer.framework.http.dto.LoginInfoDTO;
 import com.fenvenor.monomer.framework.http.provider.ITokenProvider;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 import javax.servlet.FilterChain;
 import javax.servlet.ServletException;
@@ -43,10 +41,8 @@ public class TokenFilter extends OncePerRequestFilter {
         // token全局拦截逻辑
         LoginInfoDTO loginInfoDTO = this.tokenProvider.load(requestParameterWrapper);
         // 向读取请求数据中填充 登录信息数据
-        Map<String, Object> hashMap = new HashMap<>();
         // The properties of the loaded login info become extra request parameters on the wrapper.
-        hashMap.putAll(BeanUtils.beanToMap(loginInfoDTO));
-        requestParameterWrapper.addParameters(hashMap);
+        requestParameterWrapper.addParameters(BeanUtils.beanToMap(loginInfoDTO));
         StaticLog.debug("=====================");
         StaticLog.debug(requestParameterWrapper.getRequestURI());
 

@@ -26,13 +26,11 @@ public class RestShiroFilterFactoryBean extends ShiroFilterFactoryBean {
         log.debug("创建shiro 过虑器");
         org.apache.shiro.mgt.SecurityManager securityManager = getSecurityManager();
         if (securityManager == null) {
-            String msg = "认证过虑器不能为空";
-            throw new BeanInitializationException(msg);
+            throw new BeanInitializationException("认证过虑器不能为空");
         }
         // The WebSecurityManager cast below depends on this check.
         if (!(securityManager instanceof WebSecurityManager)) {
-            String msg = "安全管理器必须实现WebSecurityManager接口";
-            throw new BeanInitializationException(msg);
+            throw new BeanInitializationException("安全管理器必须实现WebSecurityManager接口");
         }
         FilterChainManager manager = createFilterChainManager();
         //解析过虑器，可根据需求重新

@@ -121,7 +121,7 @@ public class JWTUtils {
             throw BizException.fail("用户登录失效");
         }
 
-        AccountDTO accountDTO = AccountDTO.builder()
+        return AccountDTO.builder()
                 .appId(Long.parseLong(userIdStr))
                 .tokenId(claims.getId())
                 .password(claims.get("password", String.class))
@@ -129,7 +129,6 @@ public class JWTUtils {
                 .coordinate(claims.get("coordinate", String.class))
                 .ipHost(claims.get("ipHost", String.class))
                 .build();
-        return accountDTO;
     }
 
 }

@@ -55,20 +55,17 @@ public class EnumDefaultTypeHandler<E extends IBaseEnum> extends BaseTypeHandler
 
   @Override
   public Object getNullableResult(ResultSet resultSet, String s) throws SQLException {
-    String s1 = resultSet.getString(s);
-    return this.valueOf(s1);
+    return this.valueOf(resultSet.getString(s));
   }
 
   @Override
   public Object getNullableResult(ResultSet resultSet, int i) throws SQLException {
-    String s = resultSet.getString(i);
-    return this.valueOf(s);
+    return this.valueOf(resultSet.getString(i));
   }
 
   @Override
   public Object getNullableResult(CallableStatement callableStatement, int i) throws SQLException {
-    String s = callableStatement.getString(i);
-    return this.valueOf(s);
+    return this.valueOf(callableStatement.getString(i));
   }
 
 }
