@@ -37,18 +37,18 @@ public class DateDefaultTypeHandler extends BaseTypeHandler<LocalDateTime> {
   }
 
   @Override
-  public LocalDateTime getNullableResult(ResultSet resultSet, String s) throws SQLException {
-    return this.toLocalDateTime(resultSet.getTimestamp(s));
+  public LocalDateTime getNullableResult(ResultSet resultSet, String columnName) throws SQLException {
+    return this.toLocalDateTime(resultSet.getTimestamp(columnName));
   }
 
   @Override
-  public LocalDateTime getNullableResult(ResultSet resultSet, int i) throws SQLException {
-    return this.toLocalDateTime(resultSet.getTimestamp(i));
+  public LocalDateTime getNullableResult(ResultSet resultSet, int columnIndex) throws SQLException {
+    return this.toLocalDateTime(resultSet.getTimestamp(columnIndex));
   }
 
   @Override
-  public LocalDateTime getNullableResult(CallableStatement callableStatement, int i) throws SQLException {
-    return this.toLocalDateTime(callableStatement.getTimestamp(i));
+  public LocalDateTime getNullableResult(CallableStatement callableStatement, int columnIndex) throws SQLException {
+    return this.toLocalDateTime(callableStatement.getTimestamp(columnIndex));
   }
 
   // Shared by all three readers. A null column, the epoch itself and earlier dates all give null;

@@ -45,27 +45,27 @@ public class EnumDefaultTypeHandler<E extends IBaseEnum> extends BaseTypeHandler
   }
 
   @Override
-  public void setNonNullParameter(PreparedStatement preparedStatement, int i, Object o, JdbcType jdbcType) throws SQLException {
+  public void setNonNullParameter(PreparedStatement preparedStatement, int i, Object parameter, JdbcType jdbcType) throws SQLException {
     // Writes the numeric getValue(), the same number valueOf matches when reading back.
-    if (o instanceof IBaseEnum) {
-      IBaseEnum ibe = (IBaseEnum) o;
+    if (parameter instanceof IBaseEnum) {
+      IBaseEnum ibe = (IBaseEnum) parameter;
       preparedStatement.setInt(i, ibe.getValue());
     }
   }
 
   @Override
-  public Object getNullableResult(ResultSet resultSet, String s) throws SQLException {
-    return this.valueOf(resultSet.getString(s));
+  public Object getNullableResult(ResultSet resultSet, String columnName) throws SQLException {
+    return this.valueOf(resultSet.getString(columnName));
   }
 
   @Override
-  public Object getNullableResult(ResultSet resultSet, int i) throws SQLException {
-    return this.valueOf(resultSet.getString(i));
+  public Object getNullableResult(ResultSet resultSet, int columnIndex) throws SQLException {
+    return this.valueOf(resultSet.getString(columnIndex));
   }
 
   @Override
-  public Object getNullableResult(CallableStatement callableStatement, int i) throws SQLException {
-    return this.valueOf(callableStatement.getString(i));
+  public Object getNullableResult(CallableStatement callableStatement, int columnIndex) throws SQLException {
+    return this.valueOf(callableStatement.getString(columnIndex));
   }
 
 }
